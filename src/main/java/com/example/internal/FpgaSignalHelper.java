@@ -3,6 +3,8 @@ package com.example.internal;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.StringJoiner;
@@ -39,7 +41,7 @@ public class FpgaSignalHelper {
         StringJoiner paramBuilder = new StringJoiner("&");
         // HashMap order is unspecified, so parameter order in the query can vary.
         for (Map.Entry<String, String> entry : paramsMap.entrySet()) {
-            paramBuilder.add(entry.getKey() + "=" + entry.getValue());
+            paramBuilder.add(entry.getKey() + "=" + URLEncoder.encode(entry.getValue(), StandardCharsets.UTF_8));
         }
 
         // 构建最终的 URL
@@ -66,6 +68,7 @@ public class FpgaSignalHelper {
             int responseCode = conn.getResponseCode();
             System.out.println("请求 URL：" + urlString);
             System.out.println("响应码：" + responseCode);
+            conn.disconnect();
 
         } catch (IOException e) {
             e.printStackTrace();
