@@ -28,12 +28,12 @@ public class FpgaSignalHelper {
     /**
      * 设置系统参数
      * @param ipAddress     IP 地址
-     * @param stringMap    设置的参数
+     * @param parameters    设置的参数
      */
-    public static void setSystemParameters(String ipAddress, Map<String, String> stringMap) {
+    public static void setSystemParameters(String ipAddress, Map<String, String> parameters) {
         // Copying lets the default be added without changing the caller's map, even an
         // unmodifiable one.
-        Map<String, String> paramsMap = new HashMap<>(stringMap);
+        Map<String, String> paramsMap = new HashMap<>(parameters);
         // 添加 trigger_db 参数（如果尚未设置）
         paramsMap.putIfAbsent("trigger_db", "35");
 
