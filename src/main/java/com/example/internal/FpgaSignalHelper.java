@@ -45,8 +45,7 @@ public class FpgaSignalHelper {
         }
 
         // 构建最终的 URL
-        String params = paramBuilder.toString();
-        String urlString = "http://" + ipAddress + ":8080/action/fpgaSet?" + params;
+        String urlString = "http://" + ipAddress + ":8080/action/fpgaSet?" + paramBuilder;
 
         // 发送 GET 请求
         sendGetRequest(urlString);
